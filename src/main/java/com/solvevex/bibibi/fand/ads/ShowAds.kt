@@ -79,7 +79,7 @@ class ShowAds(
                 return false
             }
             val show = adController.get(adController) ?: return false
-            val adSetting = adController.setting
+            val adSetting = adController.getSetting()
             ((show.ad as? NativeAd)?.apply ad@{
                 showTimeList[adController] = System.currentTimeMillis()
                 AdController.adShow(adController)

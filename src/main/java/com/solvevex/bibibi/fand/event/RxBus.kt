@@ -12,7 +12,7 @@ object RxBus {
         subject.onNext(event)
     }
 
-    fun <T> receive(event: Class<T>): Observable<T> {
+    fun <T : Any> receive(event: Class<T>): Observable<T> {
         // hide() stops callers casting back to the subject; ofType filters and casts to the
         // requested class.
         return subject.hide().ofType(event)

@@ -132,7 +132,7 @@ class MainViewModel : BaseViewModel(), ShadowsocksConnection.Callback {
         // disconnect reports Connected, because stopService has not run yet while the job is still
         // in its delay.
         if (connectJob?.isActive == true) {
-            VpnUtils.setChoosed(VpnUtils.smartServer)
+            VpnUtils.choosed = VpnUtils.getSmartServer()
             connectJob?.cancel()
             isStopped = false
             stateData.postValue(BaseService.State.Idle)
@@ -149,7 +149,7 @@ class MainViewModel : BaseViewModel(), ShadowsocksConnection.Callback {
      * 选择服务器
      */
     private suspend fun chooseServer(): Int {
-        val pingServerList = VpnUtils.pingServerList
+        val pingServerList = VpnUtils.getPingServerList()
         if (pingServerList.isEmpty()) {
             return PING_FAILED
         }
@@ -185,7 +185,7 @@ class MainViewModel : BaseViewModel(), ShadowsocksConnection.Callback {
             }
         }
         val weightServer = getWeightServer(succeedList) ?: return PING_FAILED
-        weightServer.check = true
+        weightServer.isCheck = true
         setProfile(weightServer)
         return 0
     }
@@ -224,9 +224,9 @@ class MainViewModel : BaseViewModel(), ShadowsocksConnection.Callback {
      * 设置代理配置信息
      */
     private fun setProfile(serverBean: ServerBean) {
-        VpnUtils.setChoosed(serverBean)
+        VpnUtils.choosed = serverBean
         FirebaseUtils.fireBase("connectroseTrue", "type", serverBean.ip)
-        val serverConfig = VpnUtils.serverConfig
+        val serverConfig = VpnUtils.getServerConfig()
         val serverPassword = serverConfig.first
         val serverMethod = serverConfig.second
         val serverPort = serverConfig.third
@@ -296,7 +296,7 @@ class MainViewModel : BaseViewModel(), ShadowsocksConnection.Callback {
         if (ti.isNotBlank()) jsonObject.put("ti", ti)
         val json = jsonObject.toString()
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
-        rxHttpSubscribe(
+        rxHttpSubscribe(this,
             RetrofitClient
                 .serviceApi
                 .updateLadder(requestBody), {

@@ -21,7 +21,8 @@ object RetrofitClient {
                 // The null check sits outside the lock and is not repeated inside, so two threads
                 // racing here may each build an instance.
                 retrofit = Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/")
+                    // A run or test points backend.url at a server on this machine.
+                    .baseUrl(System.getProperty("backend.url", "https://backend.example/api/"))
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

@@ -23,7 +23,7 @@ object ShareHelper {
 
     //激进模式
     var radicalModel: Int
-        get() = edit[PreferenceKey.radical, 0] as Int
+        get() = edit[PreferenceKey.radical, -1] as Int
         set(param) {
             edit[PreferenceKey.radical] = param
         }

@@ -38,9 +38,9 @@ class Launch4Activity : CustomActivity<CustomViewModel, ActivityLaunch4Binding>(
 
     override fun initData() {
         // A blank stored country marks the first run, so these events fire once per install.
-        if (ShareHelper.getCountry().isBlank()) {
+        if (ShareHelper.country.isBlank()) {
             val country = Locale.getDefault().country
-            ShareHelper.setCountry(country)
+            ShareHelper.country = country
             FirebaseUtils.fireBase("fast_1")
             FirebaseUtils.fireBase("roseYi")
         }

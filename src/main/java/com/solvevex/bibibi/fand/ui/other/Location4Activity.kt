@@ -33,7 +33,7 @@ class Location4Activity : CustomActivity<CustomViewModel, ActivityLocation4Bindi
 
     override fun initView() {
         immersion(isDarkColor = false, isFullStatue = true)
-        binding.locationMap.setOutline(30F)
+        setOutline(binding.locationMap, 30F)
     }
 
     override fun initData() {

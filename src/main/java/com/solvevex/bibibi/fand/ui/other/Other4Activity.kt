@@ -25,15 +25,15 @@ class Other4Activity : CustomActivity<CustomViewModel, ActivityOther4Binding>() 
         type = intent.getIntExtra("type", 0)
         when (type) {
             1 -> {
-                binding.other4AccountView.isVisible()
+                isVisible(binding.other4AccountView)
             }
 
             2 -> {
-                binding.other4PrivacyView.isVisible()
+                isVisible(binding.other4PrivacyView)
             }
 
             3 -> {
-                binding.other4AboutView.isVisible()
+                isVisible(binding.other4AboutView)
             }
         }
     }

@@ -59,7 +59,7 @@ class Main4Activity : CustomActivity<MainViewModel, ActivityMain4Binding>() {
         loadingDot()
         // Opens the guide only when referrerResult is 1 and nothing is connected yet; an OK result
         // from the guide starts a connection straight away.
-        if (ReferrerUtils.referrerResult == 1 && !MainViewModel.isConnected()) {
+        if (ReferrerUtils.referrerResult == 1 && !MainViewModel.isConnected) {
             launch(Guide4Activity::class.java) { result ->
                 if (result.resultCode == RESULT_OK) {
                     connectVpn(true)

@@ -30,18 +30,18 @@ class Report4Activity : CustomActivity<MainViewModel, ActivityReport4Binding>() 
         when (type) {
             0 -> {
                 FirebaseUtils.fireBase("finalTrue")
-                binding.report4SuccessView.isVisible()
+                isVisible(binding.report4SuccessView)
             }
 
             1 -> {
                 FirebaseUtils.fireBase("finalDisTrue")
-                binding.report4FailView.isVisible()
+                isVisible(binding.report4FailView)
                 binding.report4FailIcon.setImageResource(R.drawable.re_s)
                 binding.report4Hin1.text = getString(R.string.disconnect)
             }
 
             2 -> {
-                binding.report4FailView.isVisible()
+                isVisible(binding.report4FailView)
                 binding.report4FailIcon.setImageResource(R.drawable.re_f)
                 binding.report4Hin1.text = getString(R.string.connect_failed)
             }

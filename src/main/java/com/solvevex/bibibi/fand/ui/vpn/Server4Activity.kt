@@ -33,7 +33,7 @@ class Server4Activity : CustomActivity<MainViewModel, ActivityServer4Binding>() 
             for (bean in serverList) {
                 // Servers are matched by ip, so two entries sharing an ip would both be marked
                 // checked; the continue does not stop the loop.
-                if (bean.ip == VpnUtils.getChoosed().ip) {
+                if (bean.ip == VpnUtils.choosed.ip) {
                     bean.isCheck = true
                     continue
                 }
@@ -64,7 +64,7 @@ class Server4Activity : CustomActivity<MainViewModel, ActivityServer4Binding>() 
                     serverList[i].isCheck = serverList[i].ip == bean.ip
                 }
                 server4Adapter.notifyDataSetChanged()
-                VpnUtils.setChoosed(bean)
+                VpnUtils.choosed = bean
                 setResult(RESULT_OK)
                 finish()
             }

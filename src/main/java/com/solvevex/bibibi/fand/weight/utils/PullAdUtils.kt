@@ -49,9 +49,9 @@ object PullAdUtils {
         // A cached Base64 copy from an earlier fetch wins over the bundled asset; any decode or
         // parse failure leaves configBean null.
         configBean = try {
-            if (ShareHelper.getRemoteAds().isNotBlank()) {
+            if (ShareHelper.remoteAds.isNotBlank()) {
                 Gson().fromJson(
-                    Base64.decode(ShareHelper.getRemoteAds(), Base64.DEFAULT).decodeToString(),
+                    Base64.decode(ShareHelper.remoteAds, Base64.DEFAULT).decodeToString(),
                     ConfigBean::class.java
                 )
             } else {
@@ -61,9 +61,9 @@ object PullAdUtils {
             null
         }
         vpnBean = try {
-            if (ShareHelper.getRemoteVpn().isNotBlank()) {
+            if (ShareHelper.remoteVpn.isNotBlank()) {
                 Gson().fromJson(
-                    Base64.decode(ShareHelper.getRemoteVpn(), Base64.DEFAULT).decodeToString(),
+                    Base64.decode(ShareHelper.remoteVpn, Base64.DEFAULT).decodeToString(),
                     VpnBean::class.java
                 )
             } else {
@@ -104,7 +104,7 @@ object PullAdUtils {
         if (remoteVpn.isNotBlank()) {
             // The raw string is cached before parsing, so the fallback below reads back this same
             // value and will usually fail the same way.
-            ShareHelper.setRemoteVpn(remoteVpn)
+            ShareHelper.remoteVpn = remoteVpn
             vpnBean = try {
                 Gson().fromJson(
                     Base64.decode(remoteVpn, Base64.DEFAULT).decodeToString(),
@@ -113,9 +113,9 @@ object PullAdUtils {
             } catch (e: Exception) {
                 // Only this fallback is unguarded; if it throws, the exception leaves
                 // initRemoteConfig.
-                if (ShareHelper.getRemoteVpn().isNotBlank()) {
+                if (ShareHelper.remoteVpn.isNotBlank()) {
                     Gson().fromJson(
-                        Base64.decode(ShareHelper.getRemoteVpn(), Base64.DEFAULT).decodeToString(),
+                        Base64.decode(ShareHelper.remoteVpn, Base64.DEFAULT).decodeToString(),
                         VpnBean::class.java
                     )
                 } else {
@@ -130,7 +130,7 @@ object PullAdUtils {
         val remoteAds =
             Firebase.remoteConfig["ads"].asString()
         if (remoteAds.isNotBlank()) {
-            ShareHelper.setRemoteAds(remoteAds)
+            ShareHelper.remoteAds = remoteAds
             configBean = try {
                 Gson().fromJson(
                     Base64.decode(remoteAds, Base64.DEFAULT).decodeToString(),
@@ -138,9 +138,9 @@ object PullAdUtils {
                 )
             } catch (e: Exception) {
 
-                if (ShareHelper.getRemoteAds().isNotBlank()) {
+                if (ShareHelper.remoteAds.isNotBlank()) {
                     Gson().fromJson(
-                        Base64.decode(ShareHelper.getRemoteAds(), Base64.DEFAULT).decodeToString(),
+                        Base64.decode(ShareHelper.remoteAds, Base64.DEFAULT).decodeToString(),
                         ConfigBean::class.java
                     )
                 } else {
@@ -152,9 +152,9 @@ object PullAdUtils {
             // stored mode unchanged.
             configBean?.let {
                 if (it.isIsReview) {
-                    ShareHelper.setAdsModel(false)
+                    ShareHelper.adsModel = false
                 } else {
-                    ShareHelper.setAdsModel(true)
+                    ShareHelper.adsModel = true
                 }
             }
             setConfigBean(configBean)

@@ -11,7 +11,8 @@ import okhttp3.Request
 import okhttp3.Response
 
 object RegionUtils {
-    private const val Url = "http://ip-api.com/json/"
+    // A run or test points region.url at a server on this machine.
+    private val Url get() = System.getProperty("region.url", "http://ip-api.com/json/")
     private var callback: RegionListener? = null
     private var regionBean: RegionBean? = null
 

@@ -26,7 +26,7 @@ class TimeService : JobService() {
         if (checkBackTime()) {
             // Within ten minutes of the back time, a positive active count stops the chain, since
             // no new job is scheduled on this branch.
-            if (ActivityManager.getActiveCount() > 0) {
+            if (ActivityManager.activeCount > 0) {
                 onStopJob(params)
             } else {
                 startJob(this)
@@ -50,7 +50,7 @@ class TimeService : JobService() {
      * 断开 vpn
      */
     private fun stopVpn() {
-        if (MainViewModel.isConnected()) {
+        if (MainViewModel.isConnected) {
             CoroutineScope(Dispatchers.Default).launch {
                 try {
                     LogUtils.e("========>TimeService:断开连接")
@@ -63,7 +63,7 @@ class TimeService : JobService() {
     }
 
     private fun checkBackTime(): Boolean {
-        val bt = ShareHelper.getBackTime()
+        val bt = ShareHelper.backTime
         // Elapsed time since the stored back time; for example, a back time of 0 gives a huge
         // value, so the check fails.
         val t = System.currentTimeMillis() - bt

@@ -13,7 +13,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object VpnUtils {
-    private var vpnBean = PullAdUtils.getServerInfoBean()
+    // Read on each use, so a server list loaded after this object was first touched is seen.
+    private val vpnBean get() = PullAdUtils.getServerInfoBean()
     private val fast = ServerBean(1, "", "Auto Server", "auto", 1, false)
     var choosed: ServerBean = fast
 
