@@ -1,5 +1,6 @@
 package com.solvevex.bibibi.fand
 
+import com.github.shadowsocks.Core
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.solvevex.bibibi.fand.ads.AdController
@@ -29,6 +30,8 @@ abstract class RobolectricBase {
     @After
     fun resetProcess() {
         AppStart.stopAll()
+        Core.stopService()
+        AppStart.idle(10)
         AppPreference.instance.clear()
         Firebase.remoteConfig.serverValues.clear()
         VpnUtils.choosed = VpnUtils.getSmartServer()
