@@ -18,8 +18,8 @@ import com.solvevex.bibibi.fand.tools.basetools.TitleUtils
 import java.lang.reflect.ParameterizedType
 
 /**
- * Base screen: binds getLayoutResId, makes the VM of the first type argument, gives the title bar
- * its back button and title, then runs initView, initData and startObserve in that order.
+ * Base screen: binds getLayoutResId, makes the VM of the first type argument, runs initView,
+ * initData and startObserve in that order, then gives the title bar its back button and title.
  */
 abstract class CustomActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompatActivity() {
 
@@ -52,10 +52,11 @@ abstract class CustomActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCom
         binding = DataBindingUtil.setContentView(this, getLayoutResId())
         val vmClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
         viewModel = ViewModelProvider(this)[vmClass]
-        TitleUtils.initTitle(this, binding.root)
         initView()
         initData()
         startObserve()
+        // After initData, which sets what the title depends on (Other4Activity.type).
+        TitleUtils.initTitle(this, binding.root)
     }
 
     /**
