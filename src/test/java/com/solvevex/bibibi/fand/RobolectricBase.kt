@@ -36,6 +36,7 @@ abstract class RobolectricBase {
         Firebase.remoteConfig.serverValues.clear()
         VpnUtils.choosed = VpnUtils.getSmartServer()
         MainViewModel.isConnected = false
+        ActivityManager.activeCount = 0
         ActivityManager.backAppPendingAction = null
         ActivityManager.hotLaunch = false
         ShowAds.showTimeList.clear()

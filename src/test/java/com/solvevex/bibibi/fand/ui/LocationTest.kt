@@ -1,0 +1,93 @@
+package com.solvevex.bibibi.fand.ui
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import com.google.android.gms.maps.SupportMapFragment
+import com.solvevex.bibibi.fand.AppStart
+import com.solvevex.bibibi.fand.R
+import com.solvevex.bibibi.fand.RobolectricBase
+import com.solvevex.bibibi.fand.ui.other.Location4Activity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+class LocationTest : RobolectricBase() {
+
+    private val server = MockWebServer()
+    private val reply = """{"status":"success","country":"Japan","regionName":"Tokyo","city":"Chiyoda",
+        "lat":35.69,"lon":139.69,"query":"127.0.0.1"}"""
+
+    @After
+    fun stopServer() {
+        System.clearProperty("region.url")
+        server.shutdown()
+    }
+
+    private fun open(): Location4Activity {
+        System.setProperty("region.url", server.url("/json/").toString())
+        return AppStart.launch(Intent(app, Location4Activity::class.java)) as Location4Activity
+    }
+
+    private fun loadingShown(screen: Location4Activity): Boolean {
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)
+        return (0 until content.childCount).any { content.getChildAt(it) is ProgressBar && content.getChildAt(it).isShown }
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            Thread.sleep(20)
+            AppStart.idle(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    @Test
+    fun replyIsShownWithTheMapAndRefreshAsksAgain() {
+        server.enqueue(MockResponse().setBody(reply).setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS))
+        server.enqueue(MockResponse().setBody(reply.replace("Tokyo", "Osaka")))
+        val screen = open()
+        assertTrue(loadingShown(screen))
+        awaitUntil { screen.binding.locationIp.text == "127.0.0.1" }
+        assertEquals("Lat:35.69", screen.binding.locationLat.text)
+        assertEquals("Lng:139.69", screen.binding.locationLon.text)
+        assertEquals("Japan", screen.binding.locationCountry.text)
+        assertEquals("Tokyo", screen.binding.locationRegion.text)
+        assertEquals("Chiyoda", screen.binding.locationCity.text)
+        assertTrue(!loadingShown(screen))
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.location_map) is SupportMapFragment)
+
+        screen.binding.location4Refresh.performClick()
+        awaitUntil { screen.binding.locationRegion.text == "Osaka" }
+        assertEquals(2, server.requestCount)
+        screen.binding.location4Back.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun failedRequestAndTimeoutShowLoadingFailed() {
+        server.start()
+        server.shutdown()
+        val screen = open()
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "Loading failed~" }
+        assertTrue(!loadingShown(screen))
+
+        ShadowToast.reset()
+        val slow = MockWebServer()
+        slow.enqueue(MockResponse().setBody(reply).setHeadersDelay(3, java.util.concurrent.TimeUnit.SECONDS))
+        System.setProperty("region.url", slow.url("/json/").toString())
+        screen.binding.location4Refresh.performClick()
+        AppStart.idle(10_000)
+        assertEquals("Loading failed~", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(3_500)
+        AppStart.idle(100)
+        assertEquals("", screen.binding.locationIp.text.toString())
+        slow.shutdown()
+    }
+}
