@@ -1,5 +1,6 @@
 package com.solvevex.bibibi.fand
 
+import android.content.Intent
 import com.github.shadowsocks.Core
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -22,6 +23,26 @@ import org.robolectric.shadows.ShadowLog
 abstract class RobolectricBase {
 
     val app get() = AppStart.app
+
+    /**
+     * Idles the main looper while work on other threads (pings, HTTP) runs in real time, until the
+     * condition holds.
+     */
+    fun awaitUntil(condition: () -> Boolean) {
+        repeat(600) {
+            if (condition()) return
+            Thread.sleep(20)
+            AppStart.idle(50)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    /** The next screen that the app starts; the system's VPN consent screen (no component) is passed over. */
+    fun awaitNextScreen(): Intent {
+        var next: Intent? = null
+        awaitUntil { next = AppStart.nextStarted()?.takeIf { it.component != null }; next != null }
+        return next!!
+    }
 
     /** Names of the analytics events logged so far. */
     fun events(): List<String> =

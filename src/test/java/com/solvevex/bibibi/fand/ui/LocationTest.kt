@@ -39,15 +39,6 @@ class LocationTest : RobolectricBase() {
         return (0 until content.childCount).any { content.getChildAt(it) is ProgressBar && content.getChildAt(it).isShown }
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            Thread.sleep(20)
-            AppStart.idle(10)
-        }
-        throw AssertionError("condition not met")
-    }
-
     @Test
     fun replyIsShownWithTheMapAndRefreshAsksAgain() {
         server.enqueue(MockResponse().setBody(reply).setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS))

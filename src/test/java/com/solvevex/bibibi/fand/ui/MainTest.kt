@@ -30,19 +30,6 @@ class MainTest : RobolectricBase() {
 
     private fun openMain() = AppStart.launch(Intent(app, Main4Activity::class.java)) as Main4Activity
 
-    /**
-     * Idles the main looper while pings run in real time, until the app starts its next screen; the
-     * system's VPN consent screen (no component here) is passed over.
-     */
-    private fun awaitNextScreen(): Intent {
-        repeat(300) {
-            AppStart.nextStarted()?.let { if (it.component != null) return it }
-            AppStart.idle(100)
-            Thread.sleep(20)
-        }
-        throw AssertionError("no screen was started")
-    }
-
     private fun flagOf(view: android.widget.ImageView) = shadowOf(view.drawable).createdFromResId
 
     private fun connect(main: Main4Activity): Report4Activity {

@@ -20,15 +20,6 @@ import org.robolectric.Shadows.shadowOf
 
 class ServerTest : RobolectricBase() {
 
-    private fun awaitNextScreen(): Intent {
-        repeat(300) {
-            AppStart.nextStarted()?.let { if (it.component != null) return it }
-            AppStart.idle(100)
-            Thread.sleep(20)
-        }
-        throw AssertionError("no screen was started")
-    }
-
     private fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun checkMark(row: View) = shadowOf(row.findViewById<android.widget.ImageView>(R.id.server4_check).drawable).createdFromResId
