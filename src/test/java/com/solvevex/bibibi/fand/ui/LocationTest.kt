@@ -11,8 +11,11 @@ import com.solvevex.bibibi.fand.RobolectricBase
 import com.solvevex.bibibi.fand.ui.other.Location4Activity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -41,7 +44,7 @@ class LocationTest : RobolectricBase() {
 
     @Test
     fun replyIsShownWithTheMapAndRefreshAsksAgain() {
-        server.enqueue(MockResponse().setBody(reply).setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS))
+        server.enqueue(MockResponse().setBody(reply).setHeadersDelay(1, TimeUnit.SECONDS))
         server.enqueue(MockResponse().setBody(reply.replace("Tokyo", "Osaka")))
         val screen = open()
         assertTrue(loadingShown(screen))
@@ -62,23 +65,25 @@ class LocationTest : RobolectricBase() {
     }
 
     @Test
-    fun failedRequestAndTimeoutShowLoadingFailed() {
+    fun failedRequestShowsLoadingFailed() {
         server.start()
         server.shutdown()
         val screen = open()
         awaitUntil { ShadowToast.getTextOfLatestToast() == "Loading failed~" }
         assertTrue(!loadingShown(screen))
+    }
 
-        ShadowToast.reset()
-        val slow = MockWebServer()
-        slow.enqueue(MockResponse().setBody(reply).setHeadersDelay(3, java.util.concurrent.TimeUnit.SECONDS))
-        System.setProperty("region.url", slow.url("/json/").toString())
+    @Test
+    fun noReplyWithinTenSecondsOfTheLatestAskShowsLoadingFailed() {
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
+        val screen = open()
+        AppStart.idle(5_000)
         screen.binding.location4Refresh.performClick()
-        AppStart.idle(10_000)
+        AppStart.idle(6_000)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        AppStart.idle(4_100)
         assertEquals("Loading failed~", ShadowToast.getTextOfLatestToast())
-        Thread.sleep(3_500)
-        AppStart.idle(100)
         assertEquals("", screen.binding.locationIp.text.toString())
-        slow.shutdown()
     }
 }

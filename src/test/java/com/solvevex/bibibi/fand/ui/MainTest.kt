@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.KeyEvent
 import android.widget.TextView
+import com.github.shadowsocks.Core
 import com.solvevex.bibibi.fand.AppStart
 import com.solvevex.bibibi.fand.R
 import com.solvevex.bibibi.fand.RobolectricBase
@@ -62,6 +63,10 @@ class MainTest : RobolectricBase() {
         val flag = mapOf("US" to R.mipmap.us, "JP" to R.mipmap.jp, "DO" to R.mipmap.df)[chosen.code]
         assertEquals(flag, flagOf(main.binding.main4CountryIcon))
         assertTrue(MainViewModel.isConnected)
+        val profile = Core.selected!!
+        assertEquals(listOf(chosen.ip, chosen.name, "chacha20-ietf-poly1305", "local-test-password"),
+            listOf(profile.host, profile.name, profile.method, profile.password))
+        assertTrue(profile.remotePort in listOf(8388, 8389))
         assertTrue(events().containsAll(listOf("rosePer", "connectrose", "connectroseTrue")))
 
         val report = AppStart.launch(intent) as Report4Activity

@@ -14,6 +14,7 @@ import com.solvevex.bibibi.fand.tools.basetools.toastShort
 import com.solvevex.bibibi.fand.vm.CustomViewModel
 import com.solvevex.bibibi.fand.weight.utils.RegionListener
 import com.solvevex.bibibi.fand.weight.utils.RegionUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -57,10 +58,16 @@ class Location4Activity : CustomActivity<CustomViewModel, ActivityLocation4Bindi
     }
 
     // Gives up after 10 seconds if no region result has arrived
+    private var countJob: Job? = null
+
     private fun countDown() {
+        // A refresh replaces the running window instead of sharing count with it, so each check
+        // gets a fresh 10 seconds.
+        countJob?.cancel()
+        count = 0
         // Ticks once per second on lifecycleScope, so the loop stops with the activity. Example:
         // 10 ticks of 1000 ms give a 10-second timeout.
-        lifecycleScope.launch {
+        countJob = lifecycleScope.launch {
             while (isActive) {
                 delay(1000)
                 count++
