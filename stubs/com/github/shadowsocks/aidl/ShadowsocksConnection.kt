@@ -17,8 +17,6 @@ class ShadowsocksConnection {
     }
 
     private var callback: Callback? = null
-    var bandwidthTimeout = 0L
-        private set
 
     fun connect(context: Context, callback: Callback) {
         this.callback = callback
@@ -33,9 +31,8 @@ class ShadowsocksConnection {
         callback = null
     }
 
-    fun setBandwidthTimeout(timeout: Long) {
-        bandwidthTimeout = timeout
-    }
+    /** The stand-in reports no traffic, so there is nothing to time. */
+    fun setBandwidthTimeout(timeout: Long) {}
 
     companion object {
         private val callbacks = mutableSetOf<Callback>()

@@ -3,8 +3,6 @@
 package com.google.android.gms.ads
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.google.android.gms.ads.nativead.NativeAd
 
 class AdLoader private constructor(
@@ -13,12 +11,8 @@ class AdLoader private constructor(
     private val listener: AdListener?
 ) {
     fun loadAd(request: AdRequest) {
-        Handler(Looper.getMainLooper()).post {
-            if (adUnitId.isBlank()) {
-                listener?.onAdFailedToLoad(LoadAdError(1, "Invalid ad unit id"))
-            } else {
-                onLoaded?.onNativeAdLoaded(NativeAd("Test native ad", "A native ad of the stand-in", "Open"))
-            }
+        deliverLoad(adUnitId, { listener?.onAdFailedToLoad(it) }) {
+            onLoaded?.onNativeAdLoaded(NativeAd("Test native ad", "A native ad of the stand-in", "Open"))
         }
     }
 

@@ -1,6 +1,9 @@
 package com.solvevex.bibibi.fand
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import com.github.shadowsocks.Core
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -13,6 +16,7 @@ import com.solvevex.bibibi.fand.weight.utils.VpnUtils
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -42,6 +46,15 @@ abstract class RobolectricBase {
         var next: Intent? = null
         awaitUntil { next = AppStart.nextStarted()?.takeIf { it.component != null }; next != null }
         return next!!
+    }
+
+    /** Makes an app store answer the store's market:// link for this app; returns that link. */
+    fun installStore(): Intent {
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${app.packageName}"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "store.app"; name = "Store" }
+        })
+        return store
     }
 
     /** Names of the analytics events logged so far. */

@@ -9,9 +9,9 @@ import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.deliverLoad
 
-class InterstitialAd private constructor(val adUnitId: String) {
+class InterstitialAd private constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     fun show(activity: Activity) {
@@ -21,13 +21,7 @@ class InterstitialAd private constructor(val adUnitId: String) {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
-            Handler(Looper.getMainLooper()).post {
-                if (adUnitId.isBlank()) {
-                    callback.onAdFailedToLoad(LoadAdError(1, "Invalid ad unit id"))
-                } else {
-                    callback.onAdLoaded(InterstitialAd(adUnitId))
-                }
-            }
+            deliverLoad(adUnitId, callback::onAdFailedToLoad) { callback.onAdLoaded(InterstitialAd()) }
         }
     }
 }

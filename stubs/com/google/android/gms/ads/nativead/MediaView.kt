@@ -10,9 +10,6 @@ import com.google.android.gms.ads.MediaContent
 
 class MediaView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var mediaContent: MediaContent? = null
-    var mediaScaleType: ImageView.ScaleType? = null
-
-    fun setImageScaleType(scaleType: ImageView.ScaleType) {
-        mediaScaleType = scaleType
-    }
+    /** The stand-in's ads have no media to scale. */
+    fun setImageScaleType(scaleType: ImageView.ScaleType) {}
 }

@@ -3,10 +3,7 @@ package com.solvevex.bibibi.fand.ui
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.view.KeyEvent
 import android.widget.TextView
 import com.github.shadowsocks.Core
@@ -148,10 +145,7 @@ class MainTest : RobolectricBase() {
 
     @Test
     fun reportRatingOfFourOrMoreOpensTheStoreAndTryCloses() {
-        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${app.packageName}"))
-        shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "store.app"; name = "Store" }
-        })
+        val store = installStore()
         val report = AppStart.launch(Intent(app, Report4Activity::class.java).putExtra("type", 0)) as Report4Activity
         report.binding.report4Bar.rating = 3f
         assertNull(AppStart.nextStarted())

@@ -1,9 +1,6 @@
 package com.solvevex.bibibi.fand.ui
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.solvevex.bibibi.fand.AppStart
@@ -54,10 +51,7 @@ class MenuTest : RobolectricBase() {
 
     @Test
     fun rateOpensTheStoreAndBackClosesTheDrawer() {
-        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${app.packageName}"))
-        shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "store.app"; name = "Store" }
-        })
+        val store = installStore()
         val main = openDrawer()
         main.findViewById<View>(R.id.menu4_rate).performClick()
         assertEquals(store.data, AppStart.nextStarted()!!.data)

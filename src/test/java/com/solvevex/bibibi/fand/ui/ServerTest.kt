@@ -44,7 +44,7 @@ class ServerTest : RobolectricBase() {
         AppStart.idle(50)
         assertEquals(R.drawable.se_y, checkMark(row(list, position)))
         assertEquals(R.drawable.se_n, checkMark(row(list, (position + 1) % 3)))
-        assertEquals(list.adapter!!.let { (it as com.solvevex.bibibi.fand.ui.vpn.adapter.Server4Adapter).data[position] }, VpnUtils.choosed)
+        assertEquals(servers.server4Adapter.data[position], VpnUtils.choosed)
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
     }
 
