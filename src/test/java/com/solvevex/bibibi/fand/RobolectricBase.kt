@@ -14,10 +14,12 @@ import com.solvevex.bibibi.fand.vm.MainViewModel
 import com.solvevex.bibibi.fand.weight.utils.ActivityManager
 import com.solvevex.bibibi.fand.weight.utils.VpnUtils
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowVpnService
 
 /**
  * Robolectric keeps the app's objects between tests of one run: each test takes its screens down
@@ -60,6 +62,10 @@ abstract class RobolectricBase {
     /** Names of the analytics events logged so far. */
     fun events(): List<String> =
         ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg.substringBefore(' ') }
+
+    /** The VPN consent was given earlier; a test that wants the consent screen sets a result itself. */
+    @Before
+    fun consentGiven() = ShadowVpnService.setPrepareResult(null)
 
     @After
     fun resetProcess() {

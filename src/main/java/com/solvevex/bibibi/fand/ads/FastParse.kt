@@ -60,13 +60,11 @@ class FastParse {
                             }
                         } else if (AdController.values()[i].type == "Native") {
                             if (!configBean.ads_id.nativeX.isNullOrEmpty()) {
-                                // Priority is read from ads_id.inter, not nativeX, so this path
-                                // also expects inter to be non-empty.
                                 adList.add(
                                     AdIds(
                                         configBean.ads_id.nativeX[0].id,
                                         "",
-                                        configBean.ads_id.inter[0].priority.toInt(),
+                                        configBean.ads_id.nativeX[0].priority.toInt(),
                                         AdController.values()[i].type
                                     )
                                 )

@@ -33,7 +33,7 @@ abstract class CustomActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCom
     private var permissionCallback: ((Boolean) -> Unit)? = null
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            permissionCallback?.invoke(result.values.all { it })
+            permissionCallback?.invoke(result.isNotEmpty() && result.values.all { it })
         }
 
     private var loadingView: View? = null

@@ -34,7 +34,7 @@ class AdRulesTest : RobolectricBase() {
 
     private fun config(json: String): ConfigBean = Gson().fromJson(json, ConfigBean::class.java)
 
-    private val ids = """"ads_id":{"inter":[{"id":"i1","priority":"3"},{"id":"i2","priority":"1"}],"native":[{"id":"n1"}]}"""
+    private val ids = """"ads_id":{"inter":[{"id":"i1","priority":"3"},{"id":"i2","priority":"1"}],"native":[{"id":"n1","priority":"2"}]}"""
 
     @Test
     fun fastParseSharedAndSeparateModes() {
@@ -43,6 +43,8 @@ class AdRulesTest : RobolectricBase() {
         assertEquals(listOf("i1"), sharedIds["loading_inter"]!!.map { it.id })
         assertEquals(listOf("n1"), sharedIds["vpn_native"]!!.map { it.id })
         assertTrue(sharedIds["vpn_inter"]!!.isEmpty())
+        val nativeOnly = config("""{"ads_id":{"native":[{"id":"n1","priority":"2"}]},"all_ads":["vpn_native"]}""")
+        assertEquals(listOf(2), FastParse.getAds(nativeOnly, FastParse.getAdsSetting(nativeOnly))!!["vpn_native"]!!.map { it.sortId })
 
         val separate = config("""{"isSeparate":true,$ids,"all_ads":["vpn_inter","result_native"],
             "separate_ads_id":[{"id":"a","priority":"2","code":"vpn_inter"},{"id":"b","priority":"1","code":"vpn_inter"},

@@ -52,6 +52,26 @@ class LaunchTest : RobolectricBase() {
     }
 
     @Test
+    fun remoteValuesThatDoNotParseFallBackToTheLastGoodCopy() {
+        Firebase.remoteConfig.serverValues["vpn"] = "%%% not base64 %%%"
+        Firebase.remoteConfig.serverValues["ads"] = base64("{broken json")
+        AppStart.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        AppStart.idle(16_000)
+        assertEquals(Main4Activity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+        assertEquals("United States", VpnUtils.getAllServerList()[0].name)
+        assertEquals(4, PullAdUtils.getAdsInfo()!!.all_ads.size)
+
+        val good = base64("""{"configs":[{"host":"127.0.0.9","name":"Good","code":"JP","weight":1}],
+            "setting":{"password":"p","method":"m","port":[1]}}""")
+        Firebase.remoteConfig.serverValues["vpn"] = good
+        PullAdUtils.initRemoteConfig()
+        Firebase.remoteConfig.serverValues["vpn"] = base64("{broken json")
+        PullAdUtils.initRemoteConfig()
+        assertEquals("Good", PullAdUtils.getServerInfoBean()!!.configs[0].name)
+        assertEquals(good, ShareHelper.remoteVpn)
+    }
+
+    @Test
     fun configRulesCacheOverAssetRemoteOverCacheReviewTurnsAdsOff() {
         ShareHelper.remoteVpn = base64("""{"configs":[{"host":"127.0.0.9","name":"Cached","code":"JP","weight":1}],
             "setting":{"password":"p","method":"m","port":[1]}}""")

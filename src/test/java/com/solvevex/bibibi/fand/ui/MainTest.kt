@@ -1,11 +1,13 @@
 package com.solvevex.bibibi.fand.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.KeyEvent
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.github.shadowsocks.Core
 import com.solvevex.bibibi.fand.AppStart
 import com.solvevex.bibibi.fand.R
@@ -17,12 +19,14 @@ import com.solvevex.bibibi.fand.vm.MainViewModel
 import com.solvevex.bibibi.fand.weight.utils.VpnUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 
 class MainTest : RobolectricBase() {
 
@@ -64,7 +68,7 @@ class MainTest : RobolectricBase() {
         assertEquals(listOf(chosen.ip, chosen.name, "chacha20-ietf-poly1305", "local-test-password"),
             listOf(profile.host, profile.name, profile.method, profile.password))
         assertTrue(profile.remotePort in listOf(8388, 8389))
-        assertTrue(events().containsAll(listOf("rosePer", "connectrose", "connectroseTrue")))
+        assertTrue(events().containsAll(listOf("connectrose", "connectroseTrue")))
 
         val report = AppStart.launch(intent) as Report4Activity
         assertTrue(report.binding.report4SuccessView.isShown)
@@ -103,9 +107,28 @@ class MainTest : RobolectricBase() {
     }
 
     @Test
+    fun connectWaitsForTheVpnConsent() {
+        ShadowVpnService.setPrepareResult(Intent("vpn.consent"))
+        val main = openMain()
+        main.binding.main4Show.performClick()
+        val consent = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals("vpn.consent", consent.action)
+        shadowOf(main).receiveResult(consent, Activity.RESULT_CANCELED, null)
+        AppStart.idle(100)
+        assertEquals("CONNECT", main.binding.main4Hint.text)
+        assertTrue(events().contains("rosePer"))
+        ShadowVpnService.setPrepareResult(null)
+        main.binding.main4Show.performClick()
+        AppStart.idle(10)
+        assertEquals("CONNECTING", main.binding.main4Hint.text)
+        awaitNextScreen()
+    }
+
+    @Test
     fun locationButtonConnectsOnceEveryPermissionIsGranted() {
         val main = openMain()
         main.binding.main4Location.performClick()
+        main.onRequestPermissionsResult(shadowOf(main).lastRequestedPermission.requestCode, arrayOf(), intArrayOf())
         AppStart.idle(10)
         assertEquals("CONNECT", main.binding.main4Hint.text)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -147,6 +170,9 @@ class MainTest : RobolectricBase() {
     fun reportRatingOfFourOrMoreOpensTheStoreAndTryCloses() {
         val store = installStore()
         val report = AppStart.launch(Intent(app, Report4Activity::class.java).putExtra("type", 0)) as Report4Activity
+        val emptyStar = report.binding.report4Bar.progressBackgroundTintList!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(emptyStar, report.getColor(R.color.page)) >= 3)
+        assertNotEquals(emptyStar, report.binding.report4Bar.progressTintList!!.defaultColor)
         report.binding.report4Bar.rating = 3f
         assertNull(AppStart.nextStarted())
         report.binding.report4Bar.rating = 4f

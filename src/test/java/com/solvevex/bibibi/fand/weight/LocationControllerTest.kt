@@ -55,6 +55,18 @@ class LocationControllerTest : RobolectricBase() {
     }
 
     @Test
+    fun aFixWithNoAddressStillTellsTheListener() {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val controller = LocationController(app, Robolectric.buildActivity(Activity::class.java).get())
+        var heard = 0
+        controller.onLocationListener { heard++ }
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER))
+        AppStart.idle(10)
+        assertEquals(1, heard)
+        assertNull(controller.getLocale())
+    }
+
+    @Test
     fun bothProvidersOffOpenTheLocationSettings() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)

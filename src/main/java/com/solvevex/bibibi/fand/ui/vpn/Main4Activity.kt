@@ -237,9 +237,8 @@ class Main4Activity : CustomActivity<MainViewModel, ActivityMain4Binding>() {
             FirebaseUtils.fireBase("rosePer")
             permissionLaunch.launch(intent)
         }
-        // Always returns true, even when the system VPN consent screen was just launched, so
-        // connectVpn calls viewModel.connect() before the user has answered that prompt.
-        return true
+        // True only when no consent is needed; after a consent screen the next tap connects.
+        return intent == null
     }
 
     private fun showAd(type: Int) {

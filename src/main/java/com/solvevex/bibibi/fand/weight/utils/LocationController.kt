@@ -72,13 +72,10 @@ class LocationController(context: Context, activity: Activity) : LocationListene
     override fun onLocationChanged(location: Location) {
         LogUtils.e("===============>获取到位置信息")
         gc?.let {
-            // Asks for at most one result and takes index 0, so an empty result list throws here
-            // before onListener runs.
+            // Asks for at most one result; when the geocoder finds none, address is null.
             address = gc?.getFromLocation(
                 location.latitude, location.longitude, 1
-            )!!.get(
-                0
-            )
+            )?.firstOrNull()
             LogUtils.e("=========>" + address)
         }
         // Callers are notified even when gc is null, so getAddress() may still return null inside

@@ -102,17 +102,13 @@ object PullAdUtils {
         val remoteVpn =
             Firebase.remoteConfig["vpn"].asString()
         if (remoteVpn.isNotBlank()) {
-            // The raw string is cached before parsing, so the fallback below reads back this same
-            // value and will usually fail the same way.
-            ShareHelper.remoteVpn = remoteVpn
+            // Cached only once it parsed, so the fallback below reads back the last good copy.
             vpnBean = try {
                 Gson().fromJson(
                     Base64.decode(remoteVpn, Base64.DEFAULT).decodeToString(),
                     VpnBean::class.java
-                )
+                ).also { ShareHelper.remoteVpn = remoteVpn }
             } catch (e: Exception) {
-                // Only this fallback is unguarded; if it throws, the exception leaves
-                // initRemoteConfig.
                 if (ShareHelper.remoteVpn.isNotBlank()) {
                     Gson().fromJson(
                         Base64.decode(ShareHelper.remoteVpn, Base64.DEFAULT).decodeToString(),
@@ -130,12 +126,11 @@ object PullAdUtils {
         val remoteAds =
             Firebase.remoteConfig["ads"].asString()
         if (remoteAds.isNotBlank()) {
-            ShareHelper.remoteAds = remoteAds
             configBean = try {
                 Gson().fromJson(
                     Base64.decode(remoteAds, Base64.DEFAULT).decodeToString(),
                     ConfigBean::class.java
-                )
+                ).also { ShareHelper.remoteAds = remoteAds }
             } catch (e: Exception) {
 
                 if (ShareHelper.remoteAds.isNotBlank()) {
