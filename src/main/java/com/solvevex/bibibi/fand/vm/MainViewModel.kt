@@ -176,9 +176,9 @@ class MainViewModel : BaseViewModel(), ShadowsocksConnection.Callback {
                         // count as usable.
                         if (ping in 0..2500) {
                             FirebaseUtils.fireBase("connectIPTrue", "type", item.ip)
-                            // Several child coroutines append to this list at once, so they share
-                            // it without a lock.
-                            succeedList.add(item)
+                            // Several child coroutines append to this list at once, so each append
+                            // holds its lock.
+                            synchronized(succeedList) { succeedList.add(item) }
                         }
                     }
                 }

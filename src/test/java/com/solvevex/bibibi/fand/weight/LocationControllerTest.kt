@@ -13,6 +13,7 @@ import com.solvevex.bibibi.fand.RobolectricBase
 import com.solvevex.bibibi.fand.event.RxBus
 import com.solvevex.bibibi.fand.event.RxEvents
 import com.solvevex.bibibi.fand.weight.utils.LocationController
+import java.io.IOException
 import java.net.InetAddress
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -20,6 +21,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWifiInfo
 
 class LocationControllerTest : RobolectricBase() {
@@ -54,8 +58,7 @@ class LocationControllerTest : RobolectricBase() {
         assertEquals("127.0.0.5", controller.getIp())
     }
 
-    @Test
-    fun aFixWithNoAddressStillTellsTheListener() {
+    private fun aFixWithNoAddressIsHeardOnce() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         val controller = LocationController(app, Robolectric.buildActivity(Activity::class.java).get())
         var heard = 0
@@ -65,6 +68,20 @@ class LocationControllerTest : RobolectricBase() {
         assertEquals(1, heard)
         assertNull(controller.getLocale())
     }
+
+    @Test
+    fun aFixWithNoAddressStillTellsTheListener() = aFixWithNoAddressIsHeardOnce()
+
+    @Implements(Geocoder::class)
+    class OfflineGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            throw IOException("no network")
+    }
+
+    @Test
+    @Config(shadows = [OfflineGeocoder::class])
+    fun aFixTheGeocoderCannotLookUpStillTellsTheListener() = aFixWithNoAddressIsHeardOnce()
 
     @Test
     fun bothProvidersOffOpenTheLocationSettings() {

@@ -302,13 +302,18 @@ class Main4Activity : CustomActivity<MainViewModel, ActivityMain4Binding>() {
             }
         }
         // The animator is only stored here; it is started and cancelled by the connecting,
-        // connected and disconnect handlers.
+        // connected and disconnect handlers, and cancelled when the screen is destroyed.
         animation = animator
     }
 
     override fun onResume() {
         super.onResume()
         initNative()
+    }
+
+    override fun onDestroy() {
+        animation?.cancel()
+        super.onDestroy()
     }
 
     private fun initNative() {

@@ -16,6 +16,7 @@ import android.provider.Settings
 import android.text.format.Formatter
 import com.blankj.utilcode.util.LogUtils
 import com.google.android.gms.maps.model.LatLng
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -72,10 +73,15 @@ class LocationController(context: Context, activity: Activity) : LocationListene
     override fun onLocationChanged(location: Location) {
         LogUtils.e("===============>获取到位置信息")
         gc?.let {
-            // Asks for at most one result; when the geocoder finds none, address is null.
-            address = gc?.getFromLocation(
-                location.latitude, location.longitude, 1
-            )?.firstOrNull()
+            // Asks for at most one result; when the geocoder finds none or cannot reach its
+            // service, address is null.
+            address = try {
+                gc?.getFromLocation(
+                    location.latitude, location.longitude, 1
+                )?.firstOrNull()
+            } catch (e: IOException) {
+                null
+            }
             LogUtils.e("=========>" + address)
         }
         // Callers are notified even when gc is null, so getAddress() may still return null inside

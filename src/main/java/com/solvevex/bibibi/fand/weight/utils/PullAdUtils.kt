@@ -163,9 +163,11 @@ object PullAdUtils {
         try {
             val assetManager = App.instance.assets
             val bf = BufferedReader(InputStreamReader(assetManager.open(fileName)))
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            bf.use {
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             // Returns whatever was read, possibly "" if the asset is missing; Gson then yields

@@ -120,6 +120,7 @@ object ReferrerUtils {
                             endAction("")
                             Log.i(TAG, "========>SERVICE_UNAVAILABLE")
                         }
+                        else -> endAction("")
                     }
                 }
 

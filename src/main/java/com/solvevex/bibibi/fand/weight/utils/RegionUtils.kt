@@ -33,9 +33,12 @@ object RegionUtils {
                     LogUtils.e("+++++++++>regionBean:${regionBean.toString()}")
                     if (regionBean != null) {
                         callback?.onSuccess(regionBean!!)
+                    } else {
+                        callback?.onFailure()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    callback?.onFailure()
                 }
             }
         })

@@ -120,6 +120,9 @@ object VpnUtils {
                 e.printStackTrace()
                 // Any read or parse failure reports Int.MAX_VALUE, the same as no reply.
                 continuation.resume(Int.MAX_VALUE)
+            } finally {
+                br.close()
+                p.destroy()
             }
         }
     }
