@@ -1,13 +1,14 @@
 package com.solvevex.bibibi.fand.tools.preference
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.solvevex.bibibi.fand.App
 
 class AppPreference {
     /**
-     * Mode 0 is MODE_PRIVATE. All keys share the one file named by PreferenceKey.dbName.
+     * All keys share the one file named by PreferenceKey.dbName.
      */
-    private val sharedPreferences: SharedPreferences = App.instance.getSharedPreferences(PreferenceKey.dbName, 0)
+    private val sharedPreferences: SharedPreferences = App.instance.getSharedPreferences(PreferenceKey.dbName, Context.MODE_PRIVATE)
 
     operator fun set(key: String, any: Any) {
         // Only String, Int, Long, Float and Boolean are written. Any other value type is dropped

@@ -9,16 +9,16 @@ object ShareHelper {
 
     //是否已经登录
     var login: Boolean
-        get() = edit["login", false] as Boolean
+        get() = edit[PreferenceKey.login, false] as Boolean
         set(param) {
-            edit["login"] = param
+            edit[PreferenceKey.login] = param
         }
 
     //广告的开关状态
     var adsModel: Boolean
-        get() = edit["adModel", false] as Boolean
+        get() = edit[PreferenceKey.adModel, false] as Boolean
         set(param) {
-            edit["adModel"] = param
+            edit[PreferenceKey.adModel] = param
         }
 
     //激进模式

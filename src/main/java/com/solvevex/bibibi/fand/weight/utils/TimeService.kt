@@ -72,7 +72,7 @@ class TimeService : JobService() {
 
     companion object {
         private const val backTime = 10 * 60 * 1000L //10分钟
-        private const val internalTime = 1000L //时间间隔
+        private const val intervalTime = 1000L //时间间隔
 
         /**
          * 开启服务
@@ -84,7 +84,7 @@ class TimeService : JobService() {
             val builder = JobInfo.Builder(1, ComponentName(context, TimeService::class.java))
             builder.setPersisted(true)                  //设备重启后，该任务是否还要继续执行
             // One second between runs while the back-time window stays open.
-            builder.setMinimumLatency(1000)       //设置任务运行最少延迟时间
+            builder.setMinimumLatency(intervalTime)       //设置任务运行最少延迟时间
             tm.schedule(builder.build())
         }
     }
