@@ -35,10 +35,9 @@ class FastParse {
                     if (adSetting.isSeparate) {
                         configBean.separate_ads_id.forEach {
                             if (it.code == AdController.values()[i].tag) {
-                                val priority = it.priority
                                 adList.add(
                                     AdIds(
-                                        it.id, "", priority.toInt(),
+                                        it.id, "", it.priority.toInt(),
                                         AdController.values()[i].type
                                     )
                                 )

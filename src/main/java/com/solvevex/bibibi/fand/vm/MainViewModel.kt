@@ -289,7 +289,7 @@ class MainViewModel : BaseViewModel(), ShadowsocksConnection.Callback {
 
 
     fun updateLadderData(e: String, ti: String) {
-        var jsonObject = JSONObject()
+        val jsonObject = JSONObject()
         jsonObject.put("aid", "YOUR_APP_ID")
         jsonObject.put("e", e)
         jsonObject.put("v", "1.0.7")

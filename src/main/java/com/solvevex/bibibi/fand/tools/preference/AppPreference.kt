@@ -40,7 +40,7 @@ class AppPreference {
     operator fun get(key: String, defaultObject: Any): Any? {
         return when (defaultObject) {
             is String -> {
-                sharedPreferences.getString(key, defaultObject) as String
+                sharedPreferences.getString(key, defaultObject)
             }
             is Int -> {
                 sharedPreferences.getInt(key, defaultObject)

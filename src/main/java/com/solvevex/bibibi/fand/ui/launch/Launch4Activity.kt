@@ -90,7 +90,7 @@ class Launch4Activity : CustomActivity<CustomViewModel, ActivityLaunch4Binding>(
                     // Joining the load keeps the scope open until the ad request finishes or the
                     // timeout fires.
                     launch {
-                        AdController.INT_LOADING?.loadAd()?.join()
+                        AdController.INT_LOADING.loadAd()?.join()
                     }
                 }
             }

@@ -110,9 +110,8 @@ class Report4Activity : CustomActivity<MainViewModel, ActivityReport4Binding>() 
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 if (ShowAds.needRefresh(AdController.NAT_RESULT)) {
 
-                    // Wait for the load to finish before showing; a null controller skips the
-                    // wait.
-                    AdController.NAT_RESULT?.loadAd()?.join()
+                    // Wait for the load to finish before showing; a null job skips the wait.
+                    AdController.NAT_RESULT.loadAd()?.join()
 
                     ShowAds.showLargeNative(
                         AdController.NAT_RESULT,

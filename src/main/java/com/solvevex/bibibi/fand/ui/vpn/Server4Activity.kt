@@ -29,14 +29,10 @@ class Server4Activity : CustomActivity<MainViewModel, ActivityServer4Binding>() 
         connect4Dialog = Connect4Dialog(this)
         serverList.clear()
         serverList.addAll(VpnUtils.getAllServerList())
-        if (serverList.isNotEmpty()) {
-            for (bean in serverList) {
-                // Servers are matched by ip, so two entries sharing an ip would both be marked
-                // checked; the continue does not stop the loop.
-                if (bean.ip == VpnUtils.choosed.ip) {
-                    bean.isCheck = true
-                    continue
-                }
+        for (bean in serverList) {
+            // Servers are matched by ip, so two entries sharing an ip would both be marked checked.
+            if (bean.ip == VpnUtils.choosed.ip) {
+                bean.isCheck = true
             }
         }
         // The adapter is given serverList itself, so later edits to isCheck on these beans show

@@ -76,7 +76,7 @@ class LocationController(context: Context, activity: Activity) : LocationListene
             // Asks for at most one result; when the geocoder finds none or cannot reach its
             // service, address is null.
             address = try {
-                gc?.getFromLocation(
+                it.getFromLocation(
                     location.latitude, location.longitude, 1
                 )?.firstOrNull()
             } catch (e: IOException) {
@@ -87,10 +87,8 @@ class LocationController(context: Context, activity: Activity) : LocationListene
         // Callers are notified even when gc is null, so getAddress() may still return null inside
         // the callback.
         onListener?.invoke()
-        locationManager?.let {
-            // One fix is enough; call refreshLocation() again to get a newer address.
-            it.removeUpdates(this)
-        }
+        // One fix is enough; call refreshLocation() again to get a newer address.
+        locationManager?.removeUpdates(this)
     }
 
     override fun onProviderEnabled(provider: String) {
@@ -122,19 +120,11 @@ class LocationController(context: Context, activity: Activity) : LocationListene
     }
 
     fun removeListener() {
-        locationManager?.let {
-            it.removeUpdates(this)
-        }
+        locationManager?.removeUpdates(this)
     }
 
     private val info: WifiInfo?
-        private get() {
-            var info: WifiInfo? = wifiManager?.getConnectionInfo()
-            if (info != null) {
-                return info
-            }
-            return null
-        }
+        get() = wifiManager?.connectionInfo
 
 
     fun getIp(): String {
@@ -146,7 +136,7 @@ class LocationController(context: Context, activity: Activity) : LocationListene
     }
 
     private fun getAddress(): Address? {
-        return address;
+        return address
     }
 
     fun getLatLng(): LatLng {

@@ -72,8 +72,6 @@ object PullAdUtils {
         } catch (e: Exception) {
             null
         }
-        setConfigBean(configBean)
-        setServerInfoBean(vpnBean)
         val remoteConfig = Firebase.remoteConfig
         // Within one hour of the last fetch, fetchAndActivate serves cached values without a
         // network call.
@@ -118,7 +116,6 @@ object PullAdUtils {
                     Gson().fromJson(getJson("vpn.json"), VpnBean::class.java)
                 }
             }
-            setServerInfoBean(vpnBean)
         }
     }
 
@@ -152,7 +149,6 @@ object PullAdUtils {
                     ShareHelper.adsModel = true
                 }
             }
-            setConfigBean(configBean)
         }
     }
 

@@ -28,9 +28,8 @@ object RegionUtils {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val gson = Gson()
-                    regionBean = gson.fromJson(response.body?.string(), RegionBean::class.java)
-                    LogUtils.e("+++++++++>regionBean:${regionBean.toString()}")
+                    regionBean = Gson().fromJson(response.body?.string(), RegionBean::class.java)
+                    LogUtils.e("+++++++++>regionBean:$regionBean")
                     if (regionBean != null) {
                         callback?.onSuccess(regionBean!!)
                     } else {
@@ -45,9 +44,7 @@ object RegionUtils {
     }
 
     fun removeListener(){
-        if (callback != null) {
-            callback = null
-        }
+        callback = null
     }
 
 }

@@ -37,8 +37,7 @@ object VpnUtils {
 
 
     fun getAllServerList(): List<ServerBean> {
-        val list = parseVpn(vpnBean)
-        return list
+        return parseVpn(vpnBean)
     }
 
     private fun parseVpn(vpnBean: VpnBean?): List<ServerBean> {
@@ -71,9 +70,8 @@ object VpnUtils {
      * 获取服务器配置信息
      */
     fun getServerConfig(): Triple<String, String, Int> {
-        val triple = serviceConfig()
         // Used when no server info was loaded.
-        return triple ?: Triple(
+        return serviceConfig() ?: Triple(
             "YOUR_SERVER_PASSWORD",
             "chacha20-ietf",
             6696
@@ -88,14 +86,13 @@ object VpnUtils {
             val method = it.setting.method
             val port = it.setting.port
             // Picks one port at random; random() throws if the port list is empty.
-            val i = port.toIntArray().random()
+            val i = port.random()
             triple = Triple(password, method, i)
         }
         return triple
     }
 
     suspend fun ping(ip: String): Int {
-        var count = 1
         return suspendCancellableCoroutine { continuation ->
             // arguments are passed separately so the address cannot add extra options
             val p = Runtime.getRuntime().exec(arrayOf("ping", "-c", "2", "-w", "2.5", ip))
@@ -113,7 +110,6 @@ object VpnUtils {
                         ms = s.toInt()
                     }
                     line = br.readLine()
-                    count++
                 }
                 continuation.resume(ms)
             } catch (e: Exception) {
