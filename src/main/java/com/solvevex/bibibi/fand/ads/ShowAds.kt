@@ -159,12 +159,12 @@ class ShowAds(
 
 
         /**
-         * Returns true when this controller was never shown or its last show is at least internal
+         * Returns true when this controller was never shown or its last show is at least interval
          * seconds old, e.g. the default 10.5 gives 10500 ms.
          */
-        fun needRefresh(adController: AdController, internal:Float = 10.5f): Boolean {
+        fun needRefresh(adController: AdController, interval:Float = 10.5f): Boolean {
             val t = showTimeList[adController]
-            if (t == null || (System.currentTimeMillis() - t >= internal * 1000)) return true
+            if (t == null || (System.currentTimeMillis() - t >= interval * 1000)) return true
             return false
         }
 

@@ -35,7 +35,7 @@ class LocationControllerTest : RobolectricBase() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         val controller = LocationController(app, activity)
-        val geocoder = LocationController::class.java.getDeclaredField("gc").apply { isAccessible = true }.get(controller)
+        val geocoder = LocationController::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(controller)
         shadowOf(geocoder as Geocoder).setFromLocation(listOf(Address(Locale.US).apply {
             latitude = 35.0; longitude = 139.0; countryName = "Japan"; adminArea = "Tokyo"; locality = "Chiyoda"
         }))

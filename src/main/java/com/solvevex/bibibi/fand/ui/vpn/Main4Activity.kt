@@ -182,13 +182,13 @@ class Main4Activity : CustomActivity<MainViewModel, ActivityMain4Binding>() {
     }
 
     /**
-     * type true asks before dropping a live connection through the disconnect dialog; type false
+     * askFirst true asks before dropping a live connection through the disconnect dialog; false
      * disconnects at once, as after picking a new server, with disconnect(true) where the dialog
      * path passes false.
      */
-    fun connectVpn(type: Boolean) {
+    fun connectVpn(askFirst: Boolean) {
         if (viewModel.stateData.value == BaseService.State.Connected) {
-            if (type) {
+            if (askFirst) {
                 disconnect4Dialog.showDialog(false)
             } else {
                 viewModel.disconnect(true)

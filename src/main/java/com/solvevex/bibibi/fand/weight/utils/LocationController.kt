@@ -29,7 +29,7 @@ class LocationController(context: Context, activity: Activity) : LocationListene
     private var locationManager: LocationManager? = null
     private var locationProvider: String? = null
     private var address: Address? = null
-    private var gc: Geocoder? = null
+    private var geocoder: Geocoder? = null
     private var wifiManager: WifiManager? = null
     fun onLocationListener(onListener: () -> Unit) {
         this.onListener = onListener
@@ -49,7 +49,7 @@ class LocationController(context: Context, activity: Activity) : LocationListene
         // Updates are requested even when the settings screen was just opened; if both providers
         // stay off, no fix arrives and address stays null.
         refreshLocation()
-        gc = Geocoder(context, Locale.getDefault())
+        geocoder = Geocoder(context, Locale.getDefault())
         wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 
@@ -72,7 +72,7 @@ class LocationController(context: Context, activity: Activity) : LocationListene
 
     override fun onLocationChanged(location: Location) {
         LogUtils.e("===============>获取到位置信息")
-        gc?.let {
+        geocoder?.let {
             // Asks for at most one result; when the geocoder finds none or cannot reach its
             // service, address is null.
             address = try {
@@ -84,8 +84,8 @@ class LocationController(context: Context, activity: Activity) : LocationListene
             }
             LogUtils.e("=========>" + address)
         }
-        // Callers are notified even when gc is null, so getAddress() may still return null inside
-        // the callback.
+        // Callers are notified even when geocoder is null, so getAddress() may still return null
+        // inside the callback.
         onListener?.invoke()
         // One fix is enough; call refreshLocation() again to get a newer address.
         locationManager?.removeUpdates(this)

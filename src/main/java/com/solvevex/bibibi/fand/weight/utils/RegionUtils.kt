@@ -12,13 +12,13 @@ import okhttp3.Response
 
 object RegionUtils {
     // A run or test points region.url at a server on this machine.
-    private val Url get() = System.getProperty("region.url", "http://ip-api.com/json/")
+    private val url get() = System.getProperty("region.url", "http://ip-api.com/json/")
     private var callback: RegionListener? = null
     private var regionBean: RegionBean? = null
 
     fun checkRegion(regionListener: RegionListener) {
         callback = regionListener
-        val request = Request.Builder().url(Url).get().build()
+        val request = Request.Builder().url(url).get().build()
         OkHttpClient().newCall(request).enqueue(object :
             Callback {
             override fun onFailure(call: Call, e: IOException) {
