@@ -69,7 +69,7 @@ object CustomTools {
             // Digests the whole encoded certificate, not just its public key.
             val publicKeyDigest: ByteArray = md.digest(cert.getEncoded())
             return bytes2HexFormatted(publicKeyDigest)
-        } catch (ignore: java.lang.Exception) {
+        } catch (ignore: Exception) {
         }
         // Reached on any exception, so callers must handle an empty result.
         return ""
